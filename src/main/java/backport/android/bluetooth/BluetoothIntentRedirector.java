@@ -34,20 +34,20 @@ public class BluetoothIntentRedirector extends BroadcastReceiver
 	static
 	{
 		List<RedirectHandler> receivers = new ArrayList<RedirectHandler>();
-		receivers.add(new ReceiverHandlerDs(null));
-		receivers.add(new ReceiverHandlerCa(null));
-		receivers.add(new ReceiverHandlerEx(null));
-		receivers.add(new ReceiverHandlerD(null));
-		receivers.add(new ReceiverHandlerAp(null));
-		receivers.add(new ReceiverHandlerEn(null));
-		receivers.add(new ReceiverHandlerDl(null));
-		receivers.add(new ReceiverHandlerY(null));
-		receivers.add(new ReceiverHandlerDp(null));
-		receivers.add(new ReceiverHandlerBm(null));
-		receivers.add(new ReceiverHandlerDg(null));
-		receivers.add(new ReceiverHandlerCd(null));
-		receivers.add(new ReceiverHandlerBg(null));
-		receivers.add(new ReceiverHandlerBc(null));
+		receivers.add(new ReceiverHandlerDs());
+		receivers.add(new ReceiverHandlerCa());
+		receivers.add(new ReceiverHandlerEx());
+		receivers.add(new ReceiverHandlerD());
+		receivers.add(new ReceiverHandlerAp());
+		receivers.add(new ReceiverHandlerEn());
+		receivers.add(new ReceiverHandlerDl());
+		receivers.add(new ReceiverHandlerY());
+		receivers.add(new ReceiverHandlerDp());
+		receivers.add(new ReceiverHandlerBm());
+		receivers.add(new ReceiverHandlerDg());
+		receivers.add(new ReceiverHandlerCd());
+		receivers.add(new ReceiverHandlerBg());
+		receivers.add(new ReceiverHandlerBc());
 		RECEIVERS = receivers.toArray(new RedirectHandler[receivers.size()]);
 	}
 

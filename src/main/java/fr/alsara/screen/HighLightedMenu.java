@@ -149,7 +149,7 @@ public class HighLightedMenu extends RelativeLayout {
 
 
 
-		touchListener = new MenuTouchListener(this, null);
+		touchListener = new MenuTouchListener(this);
 
 
 
@@ -403,7 +403,7 @@ public class HighLightedMenu extends RelativeLayout {
 			final int index = i;
 			int cardIndex = (item + i) % this.textViews.length;
 			final View parent = (View)this.textViews[cardIndex].getParent();
-			TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, container.getLeft() + parent.getLeft(), Animation.ABSOLUTE, this.getWidth(), Animation.ABSOLUTE, container.getTop() + parent.getTop(), Animation.ABSOLUTE, 0);
+			TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, container.getLeft() + parent.getLeft(), Animation.ABSOLUTE, this.getWidth(), Animation.ABSOLUTE, container.getTop() + parent.getTop(), Animation.ABSOLUTE, 0);
 			translateAnimation.setDuration(duration);
 			translateAnimation.setAnimationListener(new AnimationListener(){
 				public void onAnimationEnd(Animation animation) {

@@ -1,0 +1,57 @@
+package fr.alsara.tarot.vue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import unnamed.CardSet;
+import unnamed.ScreenInfo;
+
+/**
+ * Une carte à l'écran. Les faces des cartes manquent : chacune est une image blanche de la taille d'une carte.
+ */
+public class CarteVue extends View {
+
+	private final CardSet carte;
+
+	private final Bitmap bitmap;
+
+	public CarteVue(Context context, CardSet carte) {
+		super(context);
+		this.carte = carte;
+		int[] cardSize = ScreenInfo.getInstance().getCardSize();
+		bitmap = Bitmap.createBitmap(cardSize[0], cardSize[1], Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+	}
+
+	public CardSet getCarte() {
+		return carte;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public Bitmap getImage() {
+		return bitmap;
+	}
+
+	/**
+	 * Tourne la carte de l'angle donné, en degrés.
+	 */
+	public void setOrientation(int orientation) {
+		setRotation(orientation);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(bitmap.getWidth(), bitmap.getHeight());
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.drawBitmap(bitmap, 0, 0, null);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BusyListener {
+
+	void setBusy(boolean busy);
+}

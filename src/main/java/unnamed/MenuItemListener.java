@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MenuItemListener {
+
+	void onItemSelected(int item);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MultipleChoiceItemListener {
+
+	void onIndexChanged();
+
+	void onItemSelected(int index);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+
+public class ReceiverHandlerDg extends RedirectHandler {
+
+	public ReceiverHandlerDg() {
+		super("REMOTE_DEVICE_DISCONNECTED", BluetoothDevice.ACTION_ACL_DISCONNECTED);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+
+public class ReceiverHandlerDp extends RedirectHandler {
+
+	public ReceiverHandlerDp() {
+		super("REMOTE_DEVICE_CONNECTED", BluetoothDevice.ACTION_ACL_CONNECTED);
+	}
+}
