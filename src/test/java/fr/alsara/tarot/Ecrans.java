@@ -18,6 +18,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import unnamed.CardSet;
+
 /**
  * Mène le jeu d'un écran à l'autre comme un joueur, en laissant passer le temps des animations et des fils.
  */
@@ -60,20 +62,40 @@ public final class Ecrans {
 		vue.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
-	public static void taper(View vue) {
-		toucher(vue, MotionEvent.ACTION_DOWN, 1, 1);
-		toucher(vue, MotionEvent.ACTION_UP, 1, 1);
+	/**
+	 * Touche brièvement la vue, au milieu de son bord gauche, à travers la racine qui la contient.
+	 */
+	public static void taper(View racine, View vue) {
+		float x = 1;
+		float y = vue.getHeight() / 2f;
+		for (View v = vue; v != racine; v = (View) v.getParent()) {
+			x += v.getLeft();
+			y += v.getTop();
+		}
+		toucher(racine, MotionEvent.ACTION_DOWN, x, y);
+		toucher(racine, MotionEvent.ACTION_UP, x, y);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
 	 * Le jeu à n joueurs, jusqu'à l'écran d'annonce.
 	 */
 	public static TarotActivity table(int n) {
+		return table(n, null);
+	}
+
+	/**
+	 * @param main la main donnée au joueur local avant que l'écran d'annonce la prenne, si elle n'est pas nulle
+	 */
+	public static TarotActivity table(int n, CardSet[] main) {
 		TarotActivity activity = menu();
 		MultipleChoiceItem choix = (MultipleChoiceItem) choisir(activity, 0);
 		choix.setIndex(n - 3);
-		taper(choix.getChildAt(2));
-		attendre(() -> activity.drawer != null && activity.drawer.isShown());
+		toucher(choix.getChildAt(2), MotionEvent.ACTION_UP, 1, 1);
+		if (main != null) {
+			activity.jeu.getPlayers()[0].setCartes(main);
+		}
+		attendre(() -> activity.drawer != null && activity.drawer.isShown() && activity.drawer.getChildAt(1).getHeight() > 0);
 		return activity;
 	}
 

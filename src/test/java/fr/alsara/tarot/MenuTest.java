@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,13 +86,12 @@ public class MenuTest {
 		TarotActivity activity = menu();
 		AtomicInteger choisi = ecouter(activity.menu);
 		View carte = (View) HighLightedMenu.getTextViews(activity.menu)[2].getParent();
-		taper(carte);
+		taper(carte, carte);
 		assertEquals(2, activity.menu.highLightIndex);
 		assertTrue(enSurbrillance(HighLightedMenu.getTextViews(activity.menu)[2]));
 		assertFalse(enSurbrillance(HighLightedMenu.getTextViews(activity.menu)[0]));
 		assertEquals(-1, choisi.get());
-		toucher(carte, MotionEvent.ACTION_DOWN, 1, 1);
-		toucher(carte, MotionEvent.ACTION_UP, 1, 1);
+		taper(carte, carte);
 		attendre(() -> choisi.get() == 2);
 	}
 
