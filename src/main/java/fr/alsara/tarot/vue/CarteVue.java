@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import unnamed.CardSet;
 import unnamed.ScreenInfo;
 
 /**
- * Une carte à l'écran. Les faces des cartes manquent : chacune est une image blanche de la taille d'une carte.
+ * Une carte à l'écran. Les faces des cartes manquent : chacune est une image blanche, bordée de gris, de la taille d'une carte.
  */
 public class CarteVue extends View {
 
@@ -24,6 +25,10 @@ public class CarteVue extends View {
 		int[] cardSize = ScreenInfo.getInstance().getCardSize();
 		bitmap = Bitmap.createBitmap(cardSize[0], cardSize[1], Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
+		Paint bord = new Paint();
+		bord.setStyle(Paint.Style.STROKE);
+		bord.setColor(Color.GRAY);
+		new Canvas(bitmap).drawRect(0, 0, cardSize[0] - 1, cardSize[1] - 1, bord);
 	}
 
 	public CardSet getCarte() {

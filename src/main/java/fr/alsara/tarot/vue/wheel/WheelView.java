@@ -11,7 +11,7 @@ import android.view.View;
 import unnamed.LabelWheelAdapter;
 
 /**
- * Une roue d'intitulés : l'intitulé courant au milieu, ses voisins grisés au-dessus et au-dessous.
+ * Une roue d'intitulés, centrés : l'intitulé courant au milieu, ses voisins grisés au-dessus et au-dessous.
  * Un glissement vertical la tourne d'un cran, une touche passe à l'intitulé suivant.
  */
 public class WheelView extends View {
@@ -64,11 +64,10 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * La marge du texte de chaque côté.
+	 * La marge du texte de chaque côté, comptée dans h().
 	 */
 	public void setPadding(int padding) {
 		this.padding = padding;
-		invalidate();
 	}
 
 	@Override
@@ -83,7 +82,8 @@ public class WheelView extends View {
 			int item = currentItem + i;
 			if (item >= 0 && item < adapter.getItemsCount()) {
 				paint.setColor(i == 0 ? (isSelected() ? Color.YELLOW : Color.WHITE) : Color.GRAY);
-				canvas.drawText(adapter.getItem(item), padding, (i + 2) * ligne - paint.descent(), paint);
+				String label = adapter.getItem(item);
+				canvas.drawText(label, (getWidth() - paint.measureText(label)) / 2, (i + 2) * ligne - paint.descent(), paint);
 			}
 		}
 	}
