@@ -3,6 +3,8 @@ package fr.alsara.tarot.vue.gamedrawers;
 import static fr.alsara.tarot.Ecrans.*;
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+
 import fr.alsara.screen.HighLightedMenu;
 import fr.alsara.tarot.TarotActivity;
 import fr.alsara.tarot.vue.EventailVue;
@@ -66,6 +68,22 @@ public class AnnonceTest {
 		for (CardSet carte : drawer.getSelectedCartes()) {
 			assertTrue(carte.getSuit() == 4 && carte.getRank() < 10);
 		}
+	}
+
+	@Test
+	public void lesTouchesDeplacentLeFocusEtLaCarteCouranteEtValident() {
+		TarotActivity activity = table(4);
+		AnnonceActiveGameDrawer drawer = drawer(activity);
+		assertTrue(drawer.wheel.isSelected());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		assertTrue(drawer.hand.isSelected());
+		assertFalse(drawer.wheel.isSelected());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(1, drawer.hand.getIndex());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+		assertTrue(drawer.wheel.isSelected());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		attendre(() -> contenu(activity) instanceof HighLightedMenu);
 	}
 
 	@Test
