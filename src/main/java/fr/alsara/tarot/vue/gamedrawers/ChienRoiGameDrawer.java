@@ -177,7 +177,7 @@ public abstract class ChienRoiGameDrawer extends RelativeLayout implements View.
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			if (focus == 0) {
 				onClick(nextButton);
-			} else if (eventail.getContainer().getChildCount() > 0) {
+			} else if (eventail.getIndex() < eventail.getContainer().getChildCount()) {
 				onClick(eventail.getContainer().getChildAt(eventail.getIndex()));
 			}
 			return true;
