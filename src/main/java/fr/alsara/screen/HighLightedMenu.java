@@ -317,8 +317,10 @@ public class HighLightedMenu extends RelativeLayout {
 								});
 
 
-								new Timer().schedule(new TimerTask() {
+								final Timer timer = new Timer();
+								timer.schedule(new TimerTask() {
 									public void run() {
+										timer.cancel();
 										post(new Runnable() {
 											public void run() {
 												addView(layout, new RelativeLayout.LayoutParams(vueCarte.getWidth(), vueCarte.getHeight()));
@@ -425,8 +427,10 @@ public class HighLightedMenu extends RelativeLayout {
 				public void onAnimationStart(Animation animation) {
 				}
 			});
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				public void run() {
+					timer.cancel();
 					post(new Runnable() {
 						public void run() {
 							container.removeView(parent);

@@ -139,7 +139,13 @@ public class TarotActivity extends Activity implements MenuItemListener {
 				IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 				filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 				registerReceiver(recherche, filter);
-				BluetoothAdapter.getDefaultAdapter().startDiscovery();
+				BluetoothAdapter adaptateur = BluetoothAdapter.getDefaultAdapter();
+				// sans Bluetooth, ou Bluetooth éteint, la recherche ne finira pas : le fil en attente est réveillé
+				if (adaptateur == null || !adaptateur.startDiscovery()) {
+					synchronized (recherche.devices) {
+						recherche.devices.notifyAll();
+					}
+				}
 			}
 		};
 		new Thread() {

@@ -16,6 +16,7 @@ import fr.alsara.multijoueur.bt.old.BroadcastReceiverLibComBluetoothOld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,6 +68,14 @@ public class BluetoothTest {
 		assertEquals("66:77:88:99:AA:BB", ((DeviceInfo) activity.receiver.devices.get(1)).getAddress());
 
 		finir(activity, new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED), "2 appareil(s) trouvé(s)");
+	}
+
+	@Test
+	public void sansBluetoothLaRechercheRevientAuMenu() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		TarotActivity activity = menu();
+		assertSame(choisir(activity, 1), activity.menu);
+		assertEquals("0 appareil(s) trouvé(s)", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -58,6 +58,7 @@ public class TableTest {
 		JoueurVue vue = (JoueurVue) ((ViewGroup) ((ViewGroup) contenu(activity)).getChildAt(0)).getChildAt(1);
 		JoueurDistant joueur = (JoueurDistant) vue.getPlayer();
 		joueur.setBusy(true);
+		joueur.setBusy(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(vue.getChildAt(vue.getChildCount() - 1) instanceof ProgressBar);
 		joueur.setBusy(false);

@@ -72,20 +72,20 @@ public class JoueurVue extends LinearLayout
 				{
 					if(b)
 					{
-						if(bar.getParent() == null)
+						post(new Runnable()
 						{
-							post(new Runnable()
+							@Override
+							public void run() 
 							{
-								@Override
-								public void run() 
+								if(bar.getParent() == null)
 								{
 									LayoutParams layoutParams = new LayoutParams((int)(35F * density), (int)(35F * density));
 									layoutParams.gravity = Gravity.RIGHT;
 									addView(bar, layoutParams);
 									bar.invalidate();
 								}
-							});
-						}
+							}
+						});
 					} 
 					else 
 					{
@@ -130,9 +130,9 @@ public class JoueurVue extends LinearLayout
 		{
 			removeView(contentView);
 		}
+		contentView = view;
 		if(view != null)
 		{
-			contentView = view;
 			addView(contentView);
 		}
 	}
@@ -143,9 +143,9 @@ public class JoueurVue extends LinearLayout
 		{
 			removeView(contentView);
 		}
+		contentView = view;
 		if(view != null)
 		{
-			contentView = view;
 			addView(contentView, params);
 		}
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import fr.alsara.tarot.ViewCreator;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.CursorClickListener;
 import unnamed.MultipleChoiceItemListener;
@@ -51,7 +52,9 @@ public class MultipleChoiceItem extends LinearLayout
 		setGravity ((orientation == LinearLayout.VERTICAL)?Gravity.CENTER_HORIZONTAL:Gravity.CENTER_VERTICAL);
 		try
 		{
-			Bitmap b = BitmapFactory.decodeStream(context.getAssets().open("curseurCartes.png"));
+			InputStream in = context.getAssets().open("curseurCartes.png");
+			Bitmap b = BitmapFactory.decodeStream(in);
+			in.close();
 			Matrix	matrix = new Matrix();
 			
 			if(orientation == LinearLayout.VERTICAL)
@@ -87,7 +90,9 @@ public class MultipleChoiceItem extends LinearLayout
 		nextCircle.setFocusable(false);
 		try
 		{
-			Bitmap b = BitmapFactory.decodeStream(context.getAssets().open("curseurCartes.png"));
+			InputStream in = context.getAssets().open("curseurCartes.png");
+			Bitmap b = BitmapFactory.decodeStream(in);
+			in.close();
 			Matrix	matrix = new Matrix();
 			if(orientation == LinearLayout.VERTICAL)
 			{

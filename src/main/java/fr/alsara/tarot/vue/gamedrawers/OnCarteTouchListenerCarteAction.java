@@ -72,16 +72,18 @@ public class OnCarteTouchListenerCarteAction extends EventailTouchListener {
 	
 	// après un appui prolongé, la carte est sortie de l'éventail pour pouvoir être déplacée
 	private void startHoldTimer() {
-		timer = new Timer();
-		timer.schedule(new TimerTask() {
+		final Timer holdTimer = new Timer();
+		timer = holdTimer;
+		holdTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				holdTimer.cancel();
 				eventail.post(new Runnable() {
 
 					@Override
 					public void run() {
-				        if (carte != null) {
-				        	
+				        if (carte != null && timer == holdTimer) {
+				        	timer = null;
 				        	state = TouchState.Carte;
 				        	
 				        	ViewGroup support = eventail.getContainer();
@@ -113,7 +115,6 @@ public class OnCarteTouchListenerCarteAction extends EventailTouchListener {
 				        }
 					}
 				});
-				timer = null;
 			}
 		}, HOLD_DELAY_MS);
 	}
@@ -135,6 +136,7 @@ public class OnCarteTouchListenerCarteAction extends EventailTouchListener {
 			timer = null;
 		}		
 		carte = null;		
+		state = null;
 		downY = null;
 		downX = null;
 	}
