@@ -105,7 +105,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
     {
         if (!ArrayTools.contains(cartes, c))
         {
-            String l = labels[wheel.f()];
+            String l = labels[wheel.getCurrentItem()];
             if (("annonce.poignee.simple".equals(l)
                     || "annonce.poignee.double".equals(l)
                     || "annonce.poignee.triple".equals(l))
@@ -147,7 +147,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
     @Override
     protected void onValidate()
     {
-        int index = wheel.f();
+        int index = wheel.getCurrentItem();
 
         if (index != 0 && poigneeCount(labels[index]) != cartes.length)
             showMessage(messages.get("annonce.nbCartesAnnonce", poigneeCount(labels[index])));
@@ -239,7 +239,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
 
     protected void updateSelection()
     {
-        int index = wheel.f();
+        int index = wheel.getCurrentItem();
         String l = labels[index];
 
         if ("annonce.poignee.simple".equals(l)
@@ -254,8 +254,8 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
 
     protected void updateVisibility()
     {
-        int has0 = wheel.f() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 8 : 0;
-        int hasN = wheel.f() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 0 : 8;
+        int has0 = wheel.getCurrentItem() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 8 : 0;
+        int hasN = wheel.getCurrentItem() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 0 : 8;
 
         selection.setVisibility(hasN);
         if (has0 == 0)
@@ -280,7 +280,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
         case KeyEvent.KEYCODE_DPAD_DOWN:
 
             if (focus == 0
-                    && (wheel.f() == 0 || selection.getCartes().length == 0))
+                    && (wheel.getCurrentItem() == 0 || selection.getCartes().length == 0))
             {
                 focus = 2;
                 updateFocus();
@@ -291,7 +291,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
         case KeyEvent.KEYCODE_DPAD_UP:
 
             if (focus == 2
-                    && (wheel.f() == 0 || selection.getCartes().length == 0))
+                    && (wheel.getCurrentItem() == 0 || selection.getCartes().length == 0))
             {
                 focus = 0;
                 updateFocus();
@@ -311,7 +311,7 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int wlwidth = wheel.h();
+        int wlwidth = wheel.getRequiredWidth();
         int nwidth = nextButton.getMeasuredWidth();
         int toffset = Math.min(10, (View.MeasureSpec.getSize(widthMeasureSpec) - (wlwidth + nwidth + 10)) / 2);
 

@@ -48,14 +48,14 @@ public class WheelView extends View {
 	/**
 	 * @return l'index de l'intitulé courant
 	 */
-	public int f() {
+	public int getCurrentItem() {
 		return currentItem;
 	}
 
 	/**
 	 * @return la largeur qu'il faut à la roue : son plus long intitulé et la marge des deux côtés
 	 */
-	public int h() {
+	public int getRequiredWidth() {
 		float largeur = 0;
 		for (int i = 0; adapter != null && i < adapter.getItemsCount(); i++) {
 			largeur = Math.max(largeur, paint.measureText(adapter.getItem(i)));
@@ -64,7 +64,7 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * La marge du texte de chaque côté, comptée dans h().
+	 * La marge du texte de chaque côté, comptée dans getRequiredWidth().
 	 */
 	public void setPadding(int padding) {
 		this.padding = padding;
@@ -72,7 +72,7 @@ public class WheelView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(h(), (int) Math.ceil(3 * paint.getFontSpacing()));
+		setMeasuredDimension(getRequiredWidth(), (int) Math.ceil(3 * paint.getFontSpacing()));
 	}
 
 	@Override

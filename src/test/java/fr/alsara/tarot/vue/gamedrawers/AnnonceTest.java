@@ -43,7 +43,7 @@ public class AnnonceTest {
 		TarotActivity activity = table(4, mainAvecDixAtouts());
 		AnnonceActiveGameDrawer drawer = drawer(activity);
 		taper(drawer, drawer.wheel);
-		assertEquals(1, drawer.wheel.f());
+		assertEquals(1, drawer.wheel.getCurrentItem());
 		assertEquals(4, drawer.hand.getCartes()[drawer.hand.getIndex()].getSuit());
 
 		taperCarte(drawer, drawer.hand, 0);
@@ -93,7 +93,7 @@ public class AnnonceTest {
 		for (int i = 0; i < 4; i++) {
 			taper(drawer, drawer.wheel);
 		}
-		assertEquals(0, drawer.wheel.f());
+		assertEquals(0, drawer.wheel.getCurrentItem());
 		taper(drawer, drawer.nextButton);
 		attendre(() -> contenu(activity) instanceof HighLightedMenu);
 		assertEquals(0, drawer.getSelectedCartes().length);
