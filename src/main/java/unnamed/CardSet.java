@@ -8,24 +8,24 @@ import java.util.List;
  */
 public class CardSet {
 
-	private int type;
+	private int suit;
 
-	private int index;
+	private int rank;
 
 	public int getSuit() {
-		return type;
+		return suit;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setSuit(int suit) {
+		this.suit = suit;
 	}
 
 	public int getRank() {
-		return index;
+		return rank;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setRank(int rank) {
+		this.rank = rank;
 	}
 
 	public static CardSet[] ofSuit(CardSet[] cards, int suit) {

@@ -19,8 +19,8 @@ public class Game {
 		for (int suit = 0; suit <= 4; suit++) {
 			for (int rank = 0; rank < (suit == 4 ? 22 : 14); rank++) {
 				CardSet carte = new CardSet();
-				carte.setType(suit);
-				carte.setIndex(rank);
+				carte.setSuit(suit);
+				carte.setRank(rank);
 				paquet.add(carte);
 			}
 		}

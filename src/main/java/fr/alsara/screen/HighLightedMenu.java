@@ -193,13 +193,13 @@ public class HighLightedMenu extends RelativeLayout {
 		final int[] cardSize = screenInfo.getCardSize();
 
 		CardSet cardSet = new CardSet();
-		cardSet.setType(4);
+		cardSet.setSuit(4);
 
 
 		final boolean[] flags = new boolean[this.items.length];
 
 		for (int i = 0; i < this.items.length; i++) {
-			cardSet.setIndex(i);
+			cardSet.setRank(i);
 
 			final FrameLayout layout = new FrameLayout(getContext());
 			final View vueCarte;

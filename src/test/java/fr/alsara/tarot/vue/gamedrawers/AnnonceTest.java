@@ -28,8 +28,8 @@ public class AnnonceTest {
 		CardSet[] main = new CardSet[18];
 		for (int i = 0; i < main.length; i++) {
 			main[i] = new CardSet();
-			main[i].setType(i < 7 ? 0 : 4);
-			main[i].setIndex(i < 7 ? i : i < 17 ? i - 7 : 21);
+			main[i].setSuit(i < 7 ? 0 : 4);
+			main[i].setRank(i < 7 ? i : i < 17 ? i - 7 : 21);
 		}
 		return main;
 	}
