@@ -8,22 +8,22 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ReceiverHandlerY;
-import unnamed.ReceiverHandlerAp;
-import unnamed.ReceiverHandlerBc;
-import unnamed.ReceiverHandlerBm;
-import unnamed.ReceiverHandlerBg;
-import unnamed.ReceiverHandlerCa;
-import unnamed.ReceiverHandlerCd;
-import unnamed.ReceiverHandlerD;
+import unnamed.ReceiverHandlerRemoteDeviceClassUpdated;
+import unnamed.ReceiverHandlerDiscoveryCompleted;
+import unnamed.ReceiverHandlerPairingRequest;
+import unnamed.ReceiverHandlerRemoteDeviceDisconnectRequested;
+import unnamed.ReceiverHandlerBondStateChanged;
+import unnamed.ReceiverHandlerNameChanged;
+import unnamed.ReceiverHandlerRemoteNameUpdated;
+import unnamed.ReceiverHandlerDiscoveryStarted;
 import unnamed.RedirectUtils;
-import unnamed.ReceiverHandlerDp;
-import unnamed.ReceiverHandlerDs;
-import unnamed.ReceiverHandlerDg;
-import unnamed.ReceiverHandlerDl;
+import unnamed.ReceiverHandlerRemoteDeviceConnected;
+import unnamed.ReceiverHandlerBluetoothStateChanged;
+import unnamed.ReceiverHandlerRemoteDeviceDisconnected;
+import unnamed.ReceiverHandlerRemoteDeviceDisappeared;
 import unnamed.RedirectHandler;
-import unnamed.ReceiverHandlerEx;
-import unnamed.ReceiverHandlerEn;
+import unnamed.ReceiverHandlerScanModeChanged;
+import unnamed.ReceiverHandlerRemoteDeviceFound;
 
 public class BluetoothIntentRedirector extends BroadcastReceiver
 {
@@ -34,20 +34,20 @@ public class BluetoothIntentRedirector extends BroadcastReceiver
 	static
 	{
 		List<RedirectHandler> receivers = new ArrayList<RedirectHandler>();
-		receivers.add(new ReceiverHandlerDs());
-		receivers.add(new ReceiverHandlerCa());
-		receivers.add(new ReceiverHandlerEx());
-		receivers.add(new ReceiverHandlerD());
-		receivers.add(new ReceiverHandlerAp());
-		receivers.add(new ReceiverHandlerEn());
-		receivers.add(new ReceiverHandlerDl());
-		receivers.add(new ReceiverHandlerY());
-		receivers.add(new ReceiverHandlerDp());
-		receivers.add(new ReceiverHandlerBm());
-		receivers.add(new ReceiverHandlerDg());
-		receivers.add(new ReceiverHandlerCd());
-		receivers.add(new ReceiverHandlerBg());
-		receivers.add(new ReceiverHandlerBc());
+		receivers.add(new ReceiverHandlerBluetoothStateChanged());
+		receivers.add(new ReceiverHandlerNameChanged());
+		receivers.add(new ReceiverHandlerScanModeChanged());
+		receivers.add(new ReceiverHandlerDiscoveryStarted());
+		receivers.add(new ReceiverHandlerDiscoveryCompleted());
+		receivers.add(new ReceiverHandlerRemoteDeviceFound());
+		receivers.add(new ReceiverHandlerRemoteDeviceDisappeared());
+		receivers.add(new ReceiverHandlerRemoteDeviceClassUpdated());
+		receivers.add(new ReceiverHandlerRemoteDeviceConnected());
+		receivers.add(new ReceiverHandlerRemoteDeviceDisconnectRequested());
+		receivers.add(new ReceiverHandlerRemoteDeviceDisconnected());
+		receivers.add(new ReceiverHandlerRemoteNameUpdated());
+		receivers.add(new ReceiverHandlerBondStateChanged());
+		receivers.add(new ReceiverHandlerPairingRequest());
 		RECEIVERS = receivers.toArray(new RedirectHandler[receivers.size()]);
 	}
 

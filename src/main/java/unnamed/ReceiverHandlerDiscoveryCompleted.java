@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 
-public class ReceiverHandlerAp extends RedirectHandler {
+public class ReceiverHandlerDiscoveryCompleted extends RedirectHandler {
 
-	public ReceiverHandlerAp() {
+	public ReceiverHandlerDiscoveryCompleted() {
 		super("DISCOVERY_COMPLETED", BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 	}
 }

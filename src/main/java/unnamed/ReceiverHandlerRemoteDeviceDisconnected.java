@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerDg extends RedirectHandler {
+public class ReceiverHandlerRemoteDeviceDisconnected extends RedirectHandler {
 
-	public ReceiverHandlerDg() {
+	public ReceiverHandlerRemoteDeviceDisconnected() {
 		super("REMOTE_DEVICE_DISCONNECTED", BluetoothDevice.ACTION_ACL_DISCONNECTED);
 	}
 }

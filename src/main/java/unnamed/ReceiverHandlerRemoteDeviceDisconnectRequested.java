@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerBm extends RedirectHandler {
+public class ReceiverHandlerRemoteDeviceDisconnectRequested extends RedirectHandler {
 
-	public ReceiverHandlerBm() {
+	public ReceiverHandlerRemoteDeviceDisconnectRequested() {
 		super("REMOTE_DEVICE_DISCONNECT_REQUESTED", BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
 	}
 }

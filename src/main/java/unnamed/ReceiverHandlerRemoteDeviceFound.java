@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerEn extends RedirectHandler {
+public class ReceiverHandlerRemoteDeviceFound extends RedirectHandler {
 
-	public ReceiverHandlerEn() {
+	public ReceiverHandlerRemoteDeviceFound() {
 		super("REMOTE_DEVICE_FOUND", BluetoothDevice.ACTION_FOUND);
 	}
 }

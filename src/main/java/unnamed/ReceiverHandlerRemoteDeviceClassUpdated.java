@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerY extends RedirectHandler {
+public class ReceiverHandlerRemoteDeviceClassUpdated extends RedirectHandler {
 
-	public ReceiverHandlerY() {
+	public ReceiverHandlerRemoteDeviceClassUpdated() {
 		super("REMOTE_DEVICE_CLASS_UPDATED", BluetoothDevice.ACTION_CLASS_CHANGED);
 	}
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerBc extends RedirectHandler {
+public class ReceiverHandlerPairingRequest extends RedirectHandler {
 
-	public ReceiverHandlerBc() {
+	public ReceiverHandlerPairingRequest() {
 		super("PAIRING_REQUEST", BluetoothDevice.ACTION_PAIRING_REQUEST);
 	}
 }

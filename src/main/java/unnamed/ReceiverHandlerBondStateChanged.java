@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerBg extends RedirectHandler {
+public class ReceiverHandlerBondStateChanged extends RedirectHandler {
 
-	public ReceiverHandlerBg() {
+	public ReceiverHandlerBondStateChanged() {
 		super("BOND_STATE_CHANGED", BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 	}
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 
-public class ReceiverHandlerDs extends RedirectHandler {
+public class ReceiverHandlerBluetoothStateChanged extends RedirectHandler {
 
-	public ReceiverHandlerDs() {
+	public ReceiverHandlerBluetoothStateChanged() {
 		super("BLUETOOTH_STATE_CHANGED", BluetoothAdapter.ACTION_STATE_CHANGED);
 	}
 }

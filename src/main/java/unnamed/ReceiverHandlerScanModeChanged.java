@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 
-public class ReceiverHandlerEx extends RedirectHandler {
+public class ReceiverHandlerScanModeChanged extends RedirectHandler {
 
-	public ReceiverHandlerEx() {
+	public ReceiverHandlerScanModeChanged() {
 		super("SCAN_MODE_CHANGED", BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
 	}
 }

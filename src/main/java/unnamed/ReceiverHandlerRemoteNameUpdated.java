@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerCd extends RedirectHandler {
+public class ReceiverHandlerRemoteNameUpdated extends RedirectHandler {
 
-	public ReceiverHandlerCd() {
+	public ReceiverHandlerRemoteNameUpdated() {
 		super("REMOTE_NAME_UPDATED", BluetoothDevice.ACTION_NAME_CHANGED);
 	}
 }

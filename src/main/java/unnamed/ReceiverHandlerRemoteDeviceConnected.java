@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
-public class ReceiverHandlerDp extends RedirectHandler {
+public class ReceiverHandlerRemoteDeviceConnected extends RedirectHandler {
 
-	public ReceiverHandlerDp() {
+	public ReceiverHandlerRemoteDeviceConnected() {
 		super("REMOTE_DEVICE_CONNECTED", BluetoothDevice.ACTION_ACL_CONNECTED);
 	}
 }

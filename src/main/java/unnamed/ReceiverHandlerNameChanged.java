@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 
-public class ReceiverHandlerCa extends RedirectHandler {
+public class ReceiverHandlerNameChanged extends RedirectHandler {
 
-	public ReceiverHandlerCa() {
+	public ReceiverHandlerNameChanged() {
 		super("NAME_CHANGED", BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED);
 	}
 }

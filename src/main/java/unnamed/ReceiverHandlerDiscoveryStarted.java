@@ -2,9 +2,9 @@ package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
 
-public class ReceiverHandlerD extends RedirectHandler {
+public class ReceiverHandlerDiscoveryStarted extends RedirectHandler {
 
-	public ReceiverHandlerD() {
+	public ReceiverHandlerDiscoveryStarted() {
 		super("DISCOVERY_STARTED", BluetoothAdapter.ACTION_DISCOVERY_STARTED);
 	}
 }
