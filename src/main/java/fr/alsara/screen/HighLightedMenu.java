@@ -14,6 +14,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -205,7 +206,7 @@ public class HighLightedMenu extends RelativeLayout {
 			final View vueCarte;
 
 			this.textViews[i] = new TextView(getContext());
-			this.textViews[i].setTextSize(1, 17);
+			this.textViews[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 			this.textViews[i].setTextColor(Color.BLACK);
 
 

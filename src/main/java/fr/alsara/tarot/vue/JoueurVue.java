@@ -1,6 +1,7 @@
 package fr.alsara.tarot.vue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -36,7 +37,7 @@ public class JoueurVue extends LinearLayout
 		setOrientation(VERTICAL);
 		header = new LinearLayout(context);
 		header.setOrientation(HORIZONTAL);
-		addView(header, new LinearLayout.LayoutParams(-2, -2));
+		addView(header, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		nameLabel = ViewCreator.createTextView(context);
 		nameLabel.setText(player.getName().toUpperCase());
 		nameLabel.setTypeface(Typeface.DEFAULT);
@@ -51,7 +52,7 @@ public class JoueurVue extends LinearLayout
 		s1.getPaint().setColor(0xFF444444);
 		s1.getPaint().setShadowLayer(5, 4, 4, 0xAA000000);
 		ShapeDrawable s2 = new ShapeDrawable(new RoundRectShape(new float []{9F * density, 8F * density, 9F * density, 8F * density, 9F * density, 8F * density, 9F * density, 8F * density}, new RectF(), new float[]{2f, 2f, 2f, 2f, 2f, 2f, 2f, 2f}));
-		s2.getPaint().setColor(-1);
+		s2.getPaint().setColor(Color.WHITE);
 		s2.getPaint().setStyle(Paint.Style.STROKE);
 		LayerDrawable bg = new LayerDrawable(new Drawable []{s1, s2});
 		bg.setLayerInset(0, 0, 0, 10, 10);

@@ -68,7 +68,7 @@ public class MultipleChoiceItem extends LinearLayout
 		{
 			e.printStackTrace();
 		}
-		addView(prevCircle, new LinearLayout.LayoutParams(-2, -2));
+		addView(prevCircle, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		itemText = ViewCreator.createTextView(context);
 		itemText.setFocusable(false);
 		itemText.setOnTouchListener (new OnTouchListener() 
@@ -85,7 +85,7 @@ public class MultipleChoiceItem extends LinearLayout
 				return true;
 			}
 		});
-		addView(itemText, new LinearLayout.LayoutParams(-2, -2));
+		addView(itemText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		nextCircle = new ImageButton(context);
 		nextCircle.setFocusable(false);
 		try
@@ -109,11 +109,11 @@ public class MultipleChoiceItem extends LinearLayout
 		{
 			e.printStackTrace();
 		}
-		addView(nextCircle, new LinearLayout.LayoutParams(-2, -2));
+		addView(nextCircle, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		prevCircle.setOnClickListener(clickListener);
 		prevCircle.setVisibility(INVISIBLE);
 		nextCircle.setOnClickListener(clickListener);
-		setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 	
 	public static ImageButton getNextButton(MultipleChoiceItem item)

@@ -254,11 +254,11 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
 
     protected void updateVisibility()
     {
-        int has0 = wheel.getCurrentItem() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 8 : 0;
-        int hasN = wheel.getCurrentItem() == 0 ? 8 : selection.getContainer().getChildCount() > 0 ? 0 : 8;
+        int has0 = wheel.getCurrentItem() == 0 ? View.GONE : selection.getContainer().getChildCount() > 0 ? View.GONE : View.VISIBLE;
+        int hasN = wheel.getCurrentItem() == 0 ? View.GONE : selection.getContainer().getChildCount() > 0 ? View.VISIBLE : View.GONE;
 
         selection.setVisibility(hasN);
-        if (has0 == 0)
+        if (has0 == View.VISIBLE)
         {
             bringChildToFront(explication);
         }
