@@ -16,7 +16,6 @@ import unnamed.ReceiverHandlerBondStateChanged;
 import unnamed.ReceiverHandlerNameChanged;
 import unnamed.ReceiverHandlerRemoteNameUpdated;
 import unnamed.ReceiverHandlerDiscoveryStarted;
-import unnamed.RedirectUtils;
 import unnamed.ReceiverHandlerRemoteDeviceConnected;
 import unnamed.ReceiverHandlerBluetoothStateChanged;
 import unnamed.ReceiverHandlerRemoteDeviceDisconnected;
@@ -74,14 +73,7 @@ public class BluetoothIntentRedirector extends BroadcastReceiver
 		{
 			if (RECEIVERS[i].redirect(src, dst))
 			{
-				if (RedirectUtils.getInstance() == null) 
-				{
-					context.sendBroadcast(dst);
-				} else 
-				{
-					context.sendBroadcast(
-						dst);
-				}
+				context.sendBroadcast(dst);
 				Log.d(LOG_TAG, "redirect:"+dst.toString());
 				return;
 			} 
