@@ -415,7 +415,7 @@ public class HighLightedMenu extends RelativeLayout {
 							removeView(parent);
 						}});
 
-					if (index == HighLightedMenu.getTextViews(HighLightedMenu.this).length - 1) {
+					if (index == textViews.length - 1) {
 						if (menuItemListener != null) {
 							menuItemListener.onItemSelected(item);
 						}
