@@ -95,9 +95,9 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
 
     private void removeCarte(CardSet c)
     {
-        CardSet[] _n = new CardSet[cartes.length - 1];
-        ArrayTools.remove(cartes, _n, c);
-        cartes = _n;
+        CardSet[] nouvellesCartes = new CardSet[cartes.length - 1];
+        ArrayTools.remove(cartes, nouvellesCartes, c);
+        cartes = nouvellesCartes;
         refreshCartes();
     }
 
@@ -114,9 +114,9 @@ public class AnnonceActiveGameDrawer extends ChienRoiGameDrawer {
                 showMessage(messages.get("poignee.error.atout"));
                 return;
             }
-            CardSet[] _n = new CardSet[cartes.length + 1];
-            ArrayTools.insert(cartes, _n, c);
-            cartes = _n;
+            CardSet[] nouvellesCartes = new CardSet[cartes.length + 1];
+            ArrayTools.insert(cartes, nouvellesCartes, c);
+            cartes = nouvellesCartes;
             refreshCartes();
         }
     }
