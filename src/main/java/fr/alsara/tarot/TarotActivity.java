@@ -132,7 +132,7 @@ public class TarotActivity extends Activity implements MenuItemListener {
 	}
 
 	private void findDevices() {
-		receiver = Build.VERSION.SDK_INT >= 5 ? new BroadcastReceiverLibComBluetoothNew(TAROT_UUID) : new BroadcastReceiverLibComBluetoothOld(TAROT_UUID);
+		receiver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? new BroadcastReceiverLibComBluetoothNew(TAROT_UUID) : new BroadcastReceiverLibComBluetoothOld(TAROT_UUID);
 		final BroadcastReceiverLibComBluetooth recherche = receiver;
 		final Runnable start = new Runnable() {
 			public void run() {
