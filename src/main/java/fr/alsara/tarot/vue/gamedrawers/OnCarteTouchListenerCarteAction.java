@@ -34,7 +34,7 @@ public class OnCarteTouchListenerCarteAction extends EventailTouchListener {
 		}
 
 		@Override
-		protected void onLayout(boolean bln, int i, int i1, int i2, int i3) {		
+		protected void onLayout(boolean changed, int l, int t, int r, int b) {		
 			layoutCarte(carte, currentX, currentY);
 		}
 
