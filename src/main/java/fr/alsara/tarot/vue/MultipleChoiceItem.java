@@ -49,6 +49,7 @@ public class MultipleChoiceItem extends LinearLayout
 		addView(labelItem);
 		prevCircle = new ImageButton(context);
 		prevCircle.setFocusable(false);
+		prevCircle.setContentDescription("Précédent");
 		setGravity ((orientation == LinearLayout.VERTICAL)?Gravity.CENTER_HORIZONTAL:Gravity.CENTER_VERTICAL);
 		try
 		{
@@ -88,6 +89,7 @@ public class MultipleChoiceItem extends LinearLayout
 		addView(itemText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		nextCircle = new ImageButton(context);
 		nextCircle.setFocusable(false);
+		nextCircle.setContentDescription("Suivant");
 		try
 		{
 			InputStream in = context.getAssets().open("curseurCartes.png");
