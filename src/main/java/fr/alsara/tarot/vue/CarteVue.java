@@ -11,9 +11,12 @@ import unnamed.CardSet;
 import unnamed.ScreenInfo;
 
 /**
- * Une carte à l'écran. Les faces des cartes manquent : chacune est une image blanche, bordée de gris, de la taille d'une carte.
+ * Une carte à l'écran. Les faces des cartes manquent : chacune est une image unie, bordée de gris, de la taille d'une carte,
+ * d'une teinte par couleur (rouge, vert, bleu, violet), jaune pour les atouts et cyan pour l'Excuse.
  */
 public class CarteVue extends View {
+
+	private static final int[] TEINTES = {0xFFC62828, 0xFF2E7D32, 0xFF1565C0, 0xFF6A1B9A, 0xFFFFE082, 0xFF26C6DA};
 
 	private final CardSet carte;
 
@@ -24,7 +27,7 @@ public class CarteVue extends View {
 		this.carte = carte;
 		int[] cardSize = ScreenInfo.getInstance().getCardSize();
 		bitmap = Bitmap.createBitmap(cardSize[0], cardSize[1], Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.WHITE);
+		bitmap.eraseColor(TEINTES[carte.getSuit() == 4 && carte.getRank() == 21 ? 5 : carte.getSuit()]);
 		Paint bord = new Paint();
 		bord.setStyle(Paint.Style.STROKE);
 		bord.setColor(Color.GRAY);
